@@ -87,11 +87,16 @@ public abstract class AdTestBase {
 		return "AlpakaManager." + method + "(\"\")";
 	}
 
-	static List<String> sentToGame() {
-		List<String> sent = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnityPlayer")) {
-			sent.add(item.msg);
+	/** The messages logged under the tag, in order. */
+	static List<String> logOf(String tag) {
+		List<String> log = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			log.add(item.msg);
 		}
-		return sent;
+		return log;
+	}
+
+	static List<String> sentToGame() {
+		return logOf("UnityPlayer");
 	}
 }

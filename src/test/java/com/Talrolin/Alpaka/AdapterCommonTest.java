@@ -12,17 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AdapterCommonTest extends AdTestBase {
 
 	private static List<String> chartboostLog() {
-		List<String> log = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Chartboost")) {
-			log.add(item.msg);
-		}
-		return log;
+		return logOf("Chartboost");
 	}
 
 	@Test
