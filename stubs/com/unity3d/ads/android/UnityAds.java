@@ -1,6 +1,6 @@
 // Stand-in for the Unity Ads SDK: one init that fetches on the main looper, the activity and
 // listener that it follows, the zone, and a video that plays on the main looper for a fixed
-// length. No ad is fetched or drawn.
+// length unless the user skips it. No ad is fetched or drawn.
 package com.unity3d.ads.android;
 
 import android.app.Activity;
@@ -21,6 +21,8 @@ public class UnityAds {
 	private static Activity activity;
 	private static IUnityAdsListener listener;
 	private static String zone;
+	private static Handler handler;
+	private static Runnable ending;
 
 	/** Only the first init counts; it fetches the ads of the game. */
 	public static void init(Activity host, String gameId, IUnityAdsListener adsListener) {
@@ -71,12 +73,24 @@ public class UnityAds {
 		Log.i(TAG, "show video of zone " + zone);
 		listener.onShow();
 		listener.onVideoStarted();
-		new Handler(Looper.getMainLooper()).postDelayed(() -> {
-			showing = false;
-			Log.i(TAG, "video of zone " + zone + " completed");
-			listener.onVideoCompleted(zone, false);
-			listener.onHide();
-		}, AD_LENGTH_MS);
+		handler = new Handler(Looper.getMainLooper());
+		ending = () -> end(false);
+		handler.postDelayed(ending, AD_LENGTH_MS);
 		return true;
+	}
+
+	/** The user skips the video that plays: it ends at once. */
+	public static void skip() {
+		if (showing) {
+			handler.removeCallbacks(ending);
+			end(true);
+		}
+	}
+
+	private static void end(boolean skipped) {
+		showing = false;
+		Log.i(TAG, "video of zone " + zone + (skipped ? " skipped" : " completed"));
+		listener.onVideoCompleted(zone, skipped);
+		listener.onHide();
 	}
 }

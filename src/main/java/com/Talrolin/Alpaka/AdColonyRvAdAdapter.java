@@ -88,14 +88,14 @@ public class AdColonyRvAdAdapter implements CustomEventInterstitial {
 			else {
 				if(ad.notShown()) {
 					Log.d(AdapterCommon.LOGTAG, "AdColony RewardVideo Adapter : onAdColonyAdAttemptFinished <Not Shown>");
+					
+					// Sent here so the onDismissScreen below is preceded by a present even when the
+					// ad never started. A started ad already sent it in onAdColonyAdStarted.
+					eventListener.onPresentScreen();
 				}
 				else {
 					Log.d(AdapterCommon.LOGTAG, "AdColony RewardVideo Adapter : onAdColonyAdAttemptFinished <Failed>");
 				}
-				
-				// Sent here so the onDismissScreen below is preceded by a present even when the ad
-				// never started.
-				eventListener.onPresentScreen();
 				
 				AdapterCommon.rvFailedToPlay();
 			}

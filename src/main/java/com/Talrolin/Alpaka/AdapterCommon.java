@@ -62,9 +62,6 @@ public class AdapterCommon {
         public boolean shouldRequestInterstitial(String location) {
         	Log.d(LOGTAG, "Chartboost Interstitial Adapter : shouldRequestInterstitial");
         	
-        	if(cbIsListener != null)
-        		cbIsListener.onFailedToReceiveAd();
-                
         	return true;
         }
         

@@ -25,7 +25,8 @@ public class UnityRvAdAdapter implements CustomEventInterstitial {
     private Map<String, Object> options = null;
     
     /**
-     * Set by onVideoCompleted, cleared before each show, and read in onHide.
+     * Set by onVideoCompleted unless the video was skipped, cleared before each show, and read in
+     * onHide.
      */
     private static boolean isSuccess = false;
     
@@ -90,7 +91,8 @@ public class UnityRvAdAdapter implements CustomEventInterstitial {
 		public void onVideoCompleted(String arg0, boolean arg1) {
 			Log.d(AdapterCommon.LOGTAG, "UnityAds RewardVideo Adapter : onVideoCompleted");
 		    
-			isSuccess = true;
+			// arg1 is true when the user skipped the video, which earns no reward.
+			isSuccess = !arg1;
 		}
 
 		

@@ -46,7 +46,7 @@ public class AdapterCommonTest extends AdTestBase {
 		Recorder listener = new Recorder();
 		AdapterCommon.setChartboostIsListener(listener);
 		startHost();
-		assertEquals(asList("onFailedToReceiveAd", "onPresentScreen", "onReceivedAd", "onDismissScreen"),
+		assertEquals(asList("onPresentScreen", "onReceivedAd", "onDismissScreen"),
 				listener.events);
 	}
 

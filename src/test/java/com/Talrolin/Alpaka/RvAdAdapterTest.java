@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.ads.mediation.customevent.CustomEventInterstitial;
+import com.unity3d.ads.android.UnityAds;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -40,6 +41,19 @@ public class RvAdAdapterTest extends AdTestBase {
 	@Test
 	public void unityAdsPlaysRewardedVideo() {
 		assertPlays(new UnityRvAdAdapter());
+	}
+
+	@Test
+	public void unityAdsVideoSkippedFailsToPlay() {
+		startHost();
+		UnityRvAdAdapter adapter = new UnityRvAdAdapter();
+		request(adapter);
+		AlpakaExample.letAdsEnd();
+		adapter.showInterstitial();
+		ShadowLog.clear();
+
+		UnityAds.skip();
+		assertEquals(asList(toGame("videoAdFailedToPlay")), sentToGame());
 	}
 
 	@Test
