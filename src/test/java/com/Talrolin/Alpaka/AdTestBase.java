@@ -73,11 +73,17 @@ public abstract class AdTestBase {
 		return listener;
 	}
 
-	/** Requests, then shows once the ad is received, as the mediation does, until it ends. */
-	static Recorder play(CustomEventInterstitial adapter) {
+	/** Requests, then shows once the ad is received, as the mediation does. */
+	static Recorder showWhenReceived(CustomEventInterstitial adapter) {
 		Recorder listener = request(adapter);
 		AlpakaExample.letAdsEnd();
 		adapter.showInterstitial();
+		return listener;
+	}
+
+	/** Shows as the mediation does, until the ad ends. */
+	static Recorder play(CustomEventInterstitial adapter) {
+		Recorder listener = showWhenReceived(adapter);
 		AlpakaExample.letAdsEnd();
 		return listener;
 	}

@@ -46,10 +46,7 @@ public class RvAdAdapterTest extends AdTestBase {
 	@Test
 	public void unityAdsVideoSkippedFailsToPlay() {
 		startHost();
-		UnityRvAdAdapter adapter = new UnityRvAdAdapter();
-		request(adapter);
-		AlpakaExample.letAdsEnd();
-		adapter.showInterstitial();
+		showWhenReceived(new UnityRvAdAdapter());
 		ShadowLog.clear();
 
 		UnityAds.skip();
@@ -63,10 +60,7 @@ public class RvAdAdapterTest extends AdTestBase {
 		assertFailsToPlay(chartboost, play(chartboost));
 
 		UnityRvAdAdapter unity = new UnityRvAdAdapter();
-		Recorder unityListener = request(unity);
-		AlpakaExample.letAdsEnd();
-		unity.showInterstitial();
-		assertFailsToPlay(unity, unityListener);
+		assertFailsToPlay(unity, showWhenReceived(unity));
 	}
 
 	@Test
@@ -74,9 +68,7 @@ public class RvAdAdapterTest extends AdTestBase {
 		startHost();
 		ChartboostRvAdAdapter adapter = new ChartboostRvAdAdapter();
 		play(adapter);
-		request(adapter);
-		AlpakaExample.letAdsEnd();
-		adapter.showInterstitial();
+		showWhenReceived(adapter);
 		ShadowLog.clear();
 
 		assertTrue(AdapterCommon.onBackPressed());
