@@ -88,11 +88,11 @@ public class UnityRvAdAdapter implements CustomEventInterstitial {
 
 		
 		@Override
-		public void onVideoCompleted(String arg0, boolean arg1) {
+		public void onVideoCompleted(String rewardItemKey, boolean skipped) {
 			Log.d(AdapterCommon.LOGTAG, "UnityAds RewardVideo Adapter : onVideoCompleted");
 		    
-			// arg1 is true when the user skipped the video, which earns no reward.
-			isSuccess = !arg1;
+			// A skipped video earns no reward.
+			isSuccess = !skipped;
 		}
 
 		
