@@ -395,14 +395,7 @@ public class AdapterCommon {
 	 * handling.
 	 */
 	public static boolean onBackPressed() {
-		
-		boolean result = false;
-		
-		if (Chartboost.onBackPressed()) {
-			result = true;
-		}
-		
-		return result;
+		return Chartboost.onBackPressed();
 	}
 
 	
