@@ -50,7 +50,7 @@ public class AdapterCommon {
      * One delegate for all Chartboost events. Interstitial events go to cbIsListener and
      * rewarded-video events go to cbRvListener.
      */
-    private static ChartboostDelegate cbVideoDelegate = new ChartboostDelegate() {
+    private static ChartboostDelegate cbDelegate = new ChartboostDelegate() {
 
         /*
          * Chartboost delegate for all interstitial compatible
@@ -300,7 +300,7 @@ public class AdapterCommon {
 		// ChartboostRvAdAdapter.
 		Chartboost.setAutoCacheAds(false);
 		
-		Chartboost.setDelegate(cbVideoDelegate);		
+		Chartboost.setDelegate(cbDelegate);		
 		
 		ChartboostRvAdAdapter.initialize(context);
 		
